@@ -24,6 +24,9 @@ public class SRModule extends UniModule {
     Tts    mTts;
     Iat    mIat;
 
+    //  音频格式【wav/pcm】, handed to Tts and Iat when they are created
+    String audioFormat = "wav";
+
 
     /**
      * 初始化
@@ -44,9 +47,7 @@ public class SRModule extends UniModule {
      */
     @UniJSMethod
     public void getIatPath(UniJSCallback call){
-        // This path matches the one Iat writes to only while the format is wav; after
-        // setAudioFormat("pcm") the recording is saved as iat.pcm instead.
-        call.invoke(mUniSDKInstance.getContext().getExternalFilesDir("msc").getAbsolutePath() + "/iat.wav");
+        call.invoke(mUniSDKInstance.getContext().getExternalFilesDir("msc").getAbsolutePath() + "/iat." + audioFormat);
     }
 
     /**
@@ -54,9 +55,7 @@ public class SRModule extends UniModule {
      */
     @UniJSMethod
     public void getTtsPath(UniJSCallback call){
-        // Like the recognition path, this holds only for the wav format; with pcm the file is
-        // tts.pcm.
-        call.invoke(mUniSDKInstance.getContext().getExternalFilesDir("msc").getAbsolutePath() + "/tts.wav");
+        call.invoke(mUniSDKInstance.getContext().getExternalFilesDir("msc").getAbsolutePath() + "/tts." + audioFormat);
     }
 
     /**
@@ -65,9 +64,10 @@ public class SRModule extends UniModule {
      */
     @UniJSMethod
     public void setAudioFormat(String format){
-        // Any value other than "wav" or "pcm" is silently ignored. The format only reaches objects
-        // that already exist, so calling this before createTts or createIat has no effect on them.
+        // Any value other than "wav" or "pcm" is silently ignored. The format is kept for objects
+        // created later.
         if(!format.equals("wav") && !format.equals("pcm")) return;
+        audioFormat = format;
         if(mTts != null)mTts.setAudioFormat(format);
         if(mIat != null)mIat.setAudioFormat(format);
     }
@@ -100,13 +100,14 @@ public class SRModule extends UniModule {
      */
     @UniJSMethod
     public void destroy(){
-        // The null checks let destroy run before either instance is created. The fields themselves
-        // are not cleared.
+        // The null checks let destroy run before either instance is created, or twice.
         if(mTts != null){
             mTts.destroy();
+            mTts = null;
         }
         if(mIat != null){
             mIat.destroy();
+            mIat = null;
         }
     }
 
@@ -197,6 +198,7 @@ public class SRModule extends UniModule {
     @UniJSMethod
     public void createTts(UniJSCallback callback){
         mTts = new Tts();
+        mTts.setAudioFormat(audioFormat);
         mTts.createTts(mUniSDKInstance.getContext(),callback);
     }
 
@@ -251,6 +253,7 @@ public class SRModule extends UniModule {
     public void createIat(UniJSCallback callback){
         // Each call replaces the previous instance without destroying it.
         mIat = new Iat();
+        mIat.setAudioFormat(audioFormat);
         mIat.createIat(mUniSDKInstance.getContext(),callback);
     }
 }
