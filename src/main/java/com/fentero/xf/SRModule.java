@@ -79,11 +79,12 @@ public class SRModule extends UniModule {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For any request code other than 1001, a single loop pass checks the record-audio
-        // permission and returns if it is not granted. With an empty permissions array nothing is
-        // checked.
+        // permission and returns if it is not granted, telling a waiting recognition (1002) with
+        // 1010. With an empty permissions array nothing is checked.
         for (String str : permissions) {
             if (requestCode != 1001 &&
                     ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if(requestCode == 1002)mIat.onPermissionDenied();
                 return;
             }
         }
@@ -197,6 +198,7 @@ public class SRModule extends UniModule {
      */
     @UniJSMethod
     public void createTts(UniJSCallback callback){
+        if(mTts != null)mTts.destroy();
         mTts = new Tts();
         mTts.setAudioFormat(audioFormat);
         mTts.createTts(mUniSDKInstance.getContext(),callback);
@@ -251,7 +253,8 @@ public class SRModule extends UniModule {
      */
     @UniJSMethod
     public void createIat(UniJSCallback callback){
-        // Each call replaces the previous instance without destroying it.
+        // Each call destroys the previous instance before replacing it.
+        if(mIat != null)mIat.destroy();
         mIat = new Iat();
         mIat.setAudioFormat(audioFormat);
         mIat.createIat(mUniSDKInstance.getContext(),callback);

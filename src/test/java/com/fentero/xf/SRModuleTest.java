@@ -204,13 +204,14 @@ public class SRModuleTest {
     }
 
     @Test
-    public void deniedPermissionStartsNoRecognition() throws Exception {
+    public void deniedPermissionReportsAnErrorAndStartsNoRecognition() throws Exception {
         module.init("5e9ca3c1");
         module.createIat(callback);
+        idle(0);
         module.voiceToText(callback);
         ExampleHost.answer(activity, module, false);
         idle(6000);
-        assertEquals(Arrays.asList(0), codes());
+        assertEquals(Arrays.asList(0, 1010), codes());
     }
 
     @Test

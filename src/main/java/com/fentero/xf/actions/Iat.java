@@ -52,8 +52,8 @@ public class Iat  extends UniModule {
 
     Context context;
     /**
-     * Set by voiceToText(UniJSCallback). stopListening and the listener callbacks use it, so
-     * stopListening before any start throws.
+     * Set by voiceToText(UniJSCallback). stopListening and the listener callbacks use it; before
+     * any start stopListening has no one to tell.
      */
     UniJSCallback jsCallback;
 
@@ -164,7 +164,14 @@ public class Iat  extends UniModule {
     public void stopListening() {
         mIat.stopListening();
         // Sends 1007 right after the stop request, without waiting for the SDK to confirm it.
-        jsCallback.invokeAndKeepAlive(JsonParser.toJson(1007));
+        if(jsCallback != null)jsCallback.invokeAndKeepAlive(JsonParser.toJson(1007));
+    }
+
+    /**
+     * 录音权限被拒绝，识别未开始
+     */
+    public void onPermissionDenied() {
+        jsCallback.invokeAndKeepAlive(JsonParser.toJson(1010,"RECORD_AUDIO permission denied"));
     }
 
     public void voiceToText() {

@@ -169,8 +169,8 @@ public class Tts extends UniModule {
     public void stopSpeaking(){
         mTts.stopSpeaking();
         // Sends 1007 right after the stop request. The jsCallback exists only after textToVoice
-        // has been called.
-        jsCallback.invokeAndKeepAlive(JsonParser.toJson(1007));
+        // has been called; before that there is no one to tell.
+        if(jsCallback != null)jsCallback.invokeAndKeepAlive(JsonParser.toJson(1007));
     }
 
     public void textToVoice() {
