@@ -182,8 +182,8 @@ public class Iat  extends UniModule {
         setParams();
         mIat.startListening(new RecognizerListener() {
             @Override
-            public void onVolumeChanged(int i, byte[] bytes) {
-                jsCallback.invokeAndKeepAlive(JsonParser.toJson(1008,String.valueOf(i)));
+            public void onVolumeChanged(int volume, byte[] data) {
+                jsCallback.invokeAndKeepAlive(JsonParser.toJson(1008,String.valueOf(volume)));
             }
 
             @Override
@@ -236,7 +236,7 @@ public class Iat  extends UniModule {
             }
 
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
             }
         });

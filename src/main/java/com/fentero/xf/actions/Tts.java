@@ -141,10 +141,10 @@ public class Tts extends UniModule {
 
     /**
      * 设置发音人
-     * @param sr 发音人名称
+     * @param speaker 发音人名称
      */
-    public void setSpeaker(String sr){
-        speaker = sr;
+    public void setSpeaker(String speaker){
+        this.speaker = speaker;
     }
 
     /**
@@ -193,15 +193,15 @@ public class Tts extends UniModule {
             }
 
             @Override
-            public void onBufferProgress(int i, int i1, int i2, String s) {
-                // The two forwarded progress numbers are joined as "a,b" in one string.
-                jsCallback.invokeAndKeepAlive(JsonParser.toJson(1004,i1 +"," + i2));
+            public void onBufferProgress(int percent, int begin, int end, String info) {
+                // begin and end are joined as "begin,end" in one string.
+                jsCallback.invokeAndKeepAlive(JsonParser.toJson(1004,begin +"," + end));
             }
 
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
-                jsCallback.invokeAndKeepAlive(JsonParser.toJson(1005,i1 +"," + i2));
-                LogUtils.e("onSpeakProgress：" + JsonParser.toJson(1005,i1 +"," + i2));
+            public void onSpeakProgress(int percent, int begin, int end) {
+                jsCallback.invokeAndKeepAlive(JsonParser.toJson(1005,begin +"," + end));
+                LogUtils.e("onSpeakProgress：" + JsonParser.toJson(1005,begin +"," + end));
             }
 
             @Override
@@ -216,7 +216,7 @@ public class Tts extends UniModule {
             }
 
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
             }
         });
