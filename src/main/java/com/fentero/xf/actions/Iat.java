@@ -57,7 +57,7 @@ public class Iat  extends UniModule {
      */
     UniJSCallback jsCallback;
 
-    String AUDIO_FORMAT = "wav";
+    String audioFormat = "wav";
 
     /**
      * 创建识别实例
@@ -86,7 +86,7 @@ public class Iat  extends UniModule {
      * @param format 音频格式
      */
     public void setAudioFormat(String format){
-        AUDIO_FORMAT = format;
+        audioFormat = format;
     }
 
     /**
@@ -127,10 +127,10 @@ public class Iat  extends UniModule {
 
         // 设置音频保存路径，保存音频格式支持pcm、wav
 
-        mIat.setParameter("audio_format", AUDIO_FORMAT);
+        mIat.setParameter("audio_format", audioFormat);
         // The file extension follows the format, for example iat.wav or iat.pcm, under the app's
         // "msc" external files directory.
-        mIat.setParameter("asr_audio_path", context.getExternalFilesDir("msc").getAbsolutePath() + "/iat." + AUDIO_FORMAT);
+        mIat.setParameter("asr_audio_path", context.getExternalFilesDir("msc").getAbsolutePath() + "/iat." + audioFormat);
 
     }
 

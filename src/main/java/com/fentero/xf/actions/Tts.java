@@ -24,16 +24,16 @@ public class Tts extends UniModule {
     String speaker = "xiaoyan";
 
     //  合成语速【0~100】
-    String SPEED = "50";
+    String speed = "50";
     //  合成音调【0~100】
-    String PITCH = "50";
+    String pitch = "50";
     //  合成音量
-    String VOLUME= "50";
+    String volume= "50";
     //  合成音频采样率
-    String SAMPLE_RATE ="16000";
+    String sampleRate ="16000";
 
     //  音频格式【wav/pcm】
-    String AUDIO_FORMAT = "wav";
+    String audioFormat = "wav";
 
     /**
      * The last text requested; the no-argument textToVoice speaks it again.
@@ -56,13 +56,13 @@ public class Tts extends UniModule {
         // 设置发音人
         mTts.setParameter("voice_name", speaker);
         //设置合成语速
-        mTts.setParameter("speed", SPEED);
+        mTts.setParameter("speed", speed);
         //设置合成音调
-        mTts.setParameter("pitch", PITCH);
+        mTts.setParameter("pitch", pitch);
         //设置合成音量
-        mTts.setParameter("volume", VOLUME);
+        mTts.setParameter("volume", volume);
         //设置合成音频采样率
-        mTts.setParameter("sample_rate", SAMPLE_RATE);
+        mTts.setParameter("sample_rate", sampleRate);
         //设置播放器音频流类型
         mTts.setParameter("stream_type", "3"); //听筒是【0(android.media.AudioManager.STREAM_VOICE_CALL)】
 
@@ -72,9 +72,9 @@ public class Tts extends UniModule {
 
         // 设置音频保存路径，保存音频格式支持pcm、wav
 
-        mTts.setParameter("audio_format", AUDIO_FORMAT);
+        mTts.setParameter("audio_format", audioFormat);
         // The saved file name follows the format, so it is tts.wav or tts.pcm.
-        mTts.setParameter("tts_audio_path", context.getExternalFilesDir("msc").getAbsolutePath() + "/tts." + AUDIO_FORMAT);
+        mTts.setParameter("tts_audio_path", context.getExternalFilesDir("msc").getAbsolutePath() + "/tts." + audioFormat);
     }
 
     /**
@@ -119,7 +119,7 @@ public class Tts extends UniModule {
      * wav/pcm
      */
     public void setAudioFormat(String format){
-        AUDIO_FORMAT = format;
+        audioFormat = format;
     }
 
     /**
@@ -128,7 +128,7 @@ public class Tts extends UniModule {
      */
     public void setPitch(String pitch){
         // Stored without checking; the documented 0~100 range is not enforced here.
-        PITCH = pitch;
+        this.pitch = pitch;
     }
 
     /**
@@ -136,7 +136,7 @@ public class Tts extends UniModule {
      * ["16000", "8000"]
      */
     public void setSampleRate(String sampleRate){
-        SAMPLE_RATE = sampleRate;
+        this.sampleRate = sampleRate;
     }
 
     /**
@@ -152,7 +152,7 @@ public class Tts extends UniModule {
      * [0~100]
      */
     public void setSpeed(String speed){
-        SPEED = speed;
+        this.speed = speed;
     }
 
     /**
@@ -160,7 +160,7 @@ public class Tts extends UniModule {
      * [0~100]
      */
     public void setVolume(String volume){
-        VOLUME = volume;
+        this.volume = volume;
     }
 
     /**
