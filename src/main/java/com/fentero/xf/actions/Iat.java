@@ -20,11 +20,6 @@ import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniModule;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-
-import org.json.JSONObject;
-
 /**
  * Wraps the SDK recognizer. Settings are only stored here and are applied by setParams at the
  * start of each recognition, so changes take effect on the next start.
@@ -203,20 +198,7 @@ public class Iat  extends UniModule {
                 try{
                     // 进行语音听写识别
                     String text = JsonParser.parseIatResult(recognizerResult.getResultString());
-                    JSONObject resultJson = new JSONObject(recognizerResult.getResultString());
-                    String sn = resultJson.optString("sn");
-                    // A new map is built on every call and holds only this result's sn, so the
-                    // loop appends just this result's text. Earlier parts survive only through
-                    // resultString.
-                    HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
-                    mIatResults.put(sn, text);
-
-                    StringBuffer resultBuffer = new StringBuffer();
-                    for (String key : mIatResults.keySet()) {
-                        resultBuffer.append(mIatResults.get(key));
-                    }
-
-                    resultString = resultString + resultBuffer.toString();
+                    resultString = resultString + text;
 
                     LogUtils.e("resultString：" + resultString );
                     // Each callback sends the whole text so far, not only the new part; isLast
